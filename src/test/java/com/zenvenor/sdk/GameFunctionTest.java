@@ -28,12 +28,12 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class GameFunctionTest {
 
-    private AppActivity startGame(String roleName) throws Exception {
+    private AppActivity startGame() throws Exception {
         AppActivity game = GameHost.launch(true).get();
-        String[] values = {"Game_Server_Id", "s1", "Game_Server_Name", "One", "Game_Role_Name", roleName,
+        String[] values = {"Game_Server_Id", "s1", "Game_Server_Name", "One", "Game_Role_Name", "Hero",
                 "Game_Role_Identityid", "r9", "Game_Role_Level", "12", "Game_Role_Vip_Level", "3",
                 "Game_Role_Money_NUM", "50", "Game_Role_Create_Date", "1700000000", "Game_Money_Name", "元宝",
-                "Game_Charge_Cpid", "cp7", "Game_Charge_Money", "6", "Game_Charge_Type", "1"};
+                "Game_Charge_Cpid", "cp7", "Game_Charge_Money", "6"};
         for (int i = 0; i < values.length; i += 2) {
             AFSDK.getInstance().setValue(values[i], values[i + 1]);
         }
@@ -50,7 +50,7 @@ public class GameFunctionTest {
 
     @Test
     public void quitAsksThenExits() throws Exception {
-        AppActivity game = startGame("Hero");
+        AppActivity game = startGame();
         AlertDialog dialog = quitDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,14 +79,14 @@ public class GameFunctionTest {
 
     @Test
     public void userCenterPointsToFloatingMenu() throws Exception {
-        startGame("Hero");
+        startGame();
         AFSDK.getInstance().callFunction("Fun_EnterUserCenter");
         assertEquals("请通过浮标进行操作", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void enterGameSendsImeiAndRole() throws Exception {
-        AppActivity game = startGame("Hero");
+        AppActivity game = startGame();
         shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
         AFSDK.getInstance().callFunction("Fun_OnEnterGame");
         assertEquals(1, logged(GAME, "AFSDK_OnImei 860000000000017"));
@@ -97,7 +97,7 @@ public class GameFunctionTest {
 
     @Test
     public void roleCreateAndLevelUpSkipTheTroopRole() throws Exception {
-        startGame("Hero");
+        startGame();
         AFSDK.getInstance().callFunction("Fun_OnRoleCreate");
         AFSDK.getInstance().callFunction("Fun_OnRoleLevelUp");
         assertEquals(1, logged("ChannelSdk", "create=true role serverID=s1"));
@@ -109,26 +109,28 @@ public class GameFunctionTest {
         assertEquals(2, logged("Operatee", "roleInfo1"));
     }
 
-    @Test
-    public void unpaidCoinChargeReportsFail() throws Exception {
-        startGame("Hero");
-        AFSDK.getInstance().callFunction("Fun_Charge");
-        assertEquals(1, logged("ChannelSdk", "pay order cpOrderID=cp7 goodsName=元宝 count=60 amount=6.0 goodsID=60元宝 "
-                + "goodsDesc=60元宝 price=10.0 extrasParams= role serverID=s1"));
-        assertEquals(1, logged("Operatee", "Payment [s1, One, Hero, r9, cp7, 元宝, 60, 6, 60元宝, cp7, fail]"));
-    }
-
-    @Test
-    public void paidGiftPackReportsSuccess() throws Exception {
-        startGame("Hero");
-        AFSDK.getInstance().setValue("Game_Charge_Type", "2");
-        Payment.getInstance().setPaidForTest(true);
+    private void charge(String type, boolean paid, String order, String report) throws Exception {
+        startGame();
+        AFSDK.getInstance().setValue("Game_Charge_Type", type);
+        Payment.getInstance().setPaidForTest(paid);
         try {
             AFSDK.getInstance().callFunction("Fun_Charge");
         } finally {
             Payment.getInstance().setPaidForTest(false);
         }
-        assertEquals(1, logged("ChannelSdk", "goodsName=活动礼包 count=1 amount=6.0 goodsID=6活动礼包 goodsDesc=1活动礼包"));
-        assertEquals(1, logged("Operatee", "Payment [s1, One, Hero, r9, cp7, 活动礼包, 1, 6, 6活动礼包, cp7, success]"));
+        assertEquals(1, logged("ChannelSdk", order));
+        assertEquals(1, logged("Operatee", "Payment [s1, One, Hero, r9, cp7, " + report));
+    }
+
+    @Test
+    public void unpaidCoinChargeReportsFail() throws Exception {
+        charge("1", false, "pay order cpOrderID=cp7 goodsName=元宝 count=60 amount=6.0 goodsID=60元宝 goodsDesc=60元宝 "
+                + "price=10.0 extrasParams= role serverID=s1", "元宝, 60, 6, 60元宝, cp7, fail]");
+    }
+
+    @Test
+    public void paidGiftPackReportsSuccess() throws Exception {
+        charge("2", true, "goodsName=活动礼包 count=1 amount=6.0 goodsID=6活动礼包 goodsDesc=1活动礼包",
+                "活动礼包, 1, 6, 6活动礼包, cp7, success]");
     }
 }
