@@ -332,6 +332,8 @@ public class SDK {
                         AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
                         AFSDK.getInstance().sendEmptyMessage(1002);
                         SDK.progress.dismiss();
+                    } else {
+                        SDK.progress.dismiss();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

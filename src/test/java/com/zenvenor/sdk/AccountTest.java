@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenvenor.library.AFSDK;
 import com.zsryxiaomi.User;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -42,11 +45,21 @@ public class AccountTest {
     }
 
     @Test
-    public void unreachableGameServerEndsLogin() throws Exception {
+    public void refusedOrUnreachableTokenCheckEndsLogin() throws Exception {
         GameHost.launch(true);
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/check_token", exchange -> {
+            exchange.sendResponseHeaders(200, 12);
+            exchange.getResponseBody().write("{\"status\":0}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        refusing.start();
         AFSDK.getInstance().setValue("Game_Sdk_Uid", "");
-        AFSDK.getInstance().setValue("Client_Url", "http://127.0.0.1:9");
-        login();
+        for (String url : new String[] {"http://127.0.0.1:9", "http://127.0.0.1:" + refusing.getAddress().getPort()}) {
+            AFSDK.getInstance().setValue("Client_Url", url);
+            login();
+        }
+        refusing.stop(0);
         assertEquals(0, logged(GAME, "AFSDK_OnMessage 1002"));
         assertEquals("", AFSDK.getInstance().getValue("Game_Sdk_Uid"));
     }
