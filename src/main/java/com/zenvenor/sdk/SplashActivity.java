@@ -1,6 +1,7 @@
 package com.zenvenor.sdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.zsryxiaomi.GameSplashActivity;
 
@@ -19,7 +20,6 @@ public class SplashActivity extends GameSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // This is opaque white in ARGB.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 }
