@@ -131,7 +131,7 @@ public class SDK {
                 // outside it does not close it, but the back key still can.
                 progress = ProgressDialog.show(mContext, "", "正在登录...", false, true);
                 progress.setCanceledOnTouchOutside(false);
-                Operatee.dologin((Activity) mContext, mUid, userInfo.getUserName());
+                Operatee.dologin(mActivity, mUid, userInfo.getUserName());
                 doTryEnterGame();
             }
 
@@ -236,13 +236,13 @@ public class SDK {
     public static void sdkInit() {
         String productCode = AFSDK.getInstance().getValue("productCode");
         String productKey = AFSDK.getInstance().getValue("productKey");
-        Sdk.getInstance().init((Activity) mContext, productCode, productKey);
+        Sdk.getInstance().init(mActivity, productCode, productKey);
     }
 
     public static void SDK44755Init() {
         String productCode = AFSDK.getInstance().getValue("productCode");
         String productKey = AFSDK.getInstance().getValue("productKey");
-        QuickDialog.quick((Activity) mContext, productCode, productKey);
+        QuickDialog.quick(mActivity, productCode, productKey);
     }
 
     // ## 以下为几个生命周期接口，需要开发人员在游戏中对应的生命周期调入进SDK内 ##
@@ -541,7 +541,7 @@ public class SDK {
             // pass false.
             User.getInstance().setGameRoleInfo(mActivity, newRole, create);
 
-            Operatee.roleInfo1((Activity) mContext, server_id, server_name, rolename, roleid, roleLevel, roleViplevel, roleCreateTime);
+            Operatee.roleInfo1(mActivity, server_id, server_name, rolename, roleid, roleLevel, roleViplevel, roleCreateTime);
 
         }
 
@@ -572,7 +572,7 @@ public class SDK {
             coinNum = 1;
             GoodsID = charge_money + goodsName;
         }
-        Operatee.Payment((Activity) mContext, sid, sName, roleName, roleId, cpid, goodsName, coinNum, charge_money, GoodsID, cpid, result);
+        Operatee.Payment(mActivity, sid, sName, roleName, roleId, cpid, goodsName, coinNum, charge_money, GoodsID, cpid, result);
 
     }
 }
