@@ -331,10 +331,8 @@ public class SDK {
                         // 调用Lua片段
                         AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
                         AFSDK.getInstance().sendEmptyMessage(1002);
-                        SDK.progress.dismiss();
-                    } else {
-                        SDK.progress.dismiss();
                     }
+                    SDK.progress.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     SDK.progress.dismiss();
